@@ -1,0 +1,5 @@
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public class RandonNumber {
+}
