@@ -496,6 +496,13 @@ public class Espace
               // back by lowerlimit.
               if (sizer>bestrangesize) { bestrangesize=sizer;bestrangerank=rrangelocal;} 
                 }
+        // The longest predicted run of the window is written, when the window holds one.
+        if (TheRangesplus5size>0)
+         {
+          int br = ((Range)TheRangesplus5.get(bestrangerank)).BeginR + lowerlimit;
+          int er = ((Range)TheRangesplus5.get(bestrangerank)).EndR + lowerlimit;
+          output.write(br+"-"+er+" ; ");
+         }
         if (bestrangesize>=9){
              a_est = ((Range)TheRangesplus5.get(bestrangerank)).BeginR + lowerlimit;
               b_est = ((Range)TheRangesplus5.get(bestrangerank)).EndR + lowerlimit;
