@@ -860,8 +860,8 @@ public class ClassBayesAnnealing {
 
 		for (int i = 0; i < 10; i++) {
 			// Ten attributes are drawn with repetition, so one attribute may receive several
-			// insertions. 19 matches NDIM.
-			cut[i] = random.nextInt(19);
+			// insertions. Cdim is the classifier's attribute count.
+			cut[i] = random.nextInt(E1.Cdim);
 		}
 		AttributeBayes newAtt = new AttributeBayes();
 		for (int i = 0; i < 10; i++) {
@@ -891,7 +891,7 @@ public class ClassBayesAnnealing {
 		ClassifierBayes E1 = (ClassifierBayes) e1.clone();
 		int rangClass = random.nextInt(NBCLASS);
 		ClassifierBayes E2 = G.getindividual(rangClass);
-		int cut1 = random.nextInt(19);
+		int cut1 = random.nextInt(E1.Cdim);
 		E1.Attributess[cut1] = (AttributeBayes) E2.Attributess[cut1].clone();
 		// rang packs class and attribute as 1CCAA. Example: class 7 and attribute 12 give 10712.
 		// This only decodes while both stay below 100.
@@ -909,7 +909,7 @@ public class ClassBayesAnnealing {
 		int ss = E2.Attributess[0].valuesAttribute.size();
 		int[] cut = new int[degreCh];
 		for (int i = 0; i < degreCh; i++) {
-			cut[i] = random.nextInt(19);
+			cut[i] = random.nextInt(E1.Cdim);
 		}
 		AttributeBayes newAtt = new AttributeBayes();
 		for (int i = 0; i < degreCh; i++) {
@@ -951,7 +951,7 @@ public class ClassBayesAnnealing {
 		// interversion de deux probabilites d'un attribut
 		ClassifierBayes E2 = e;
 		int ss = E2.Attributess[0].valuesAttribute.size();
-		int cut2 = random.nextInt(19);
+		int cut2 = random.nextInt(E2.Cdim);
 
 		int cut1 = random.nextInt(E2.Attributess[cut2].valuesAttribute.size());
 		int cut3 = random.nextInt(E2.Attributess[cut2].valuesAttribute.size());
@@ -980,7 +980,7 @@ public class ClassBayesAnnealing {
 
 		int nbrNewAtt = random.nextInt(14);
 		for (int j = 0; j < nbrNewAtt; j++) {
-			int cut1 = random.nextInt(19);
+			int cut1 = random.nextInt(E1.Cdim);
 			E1.Attributess[cut1] = (AttributeBayes) E2.Attributess[cut1].clone();
 		}
 
@@ -996,7 +996,7 @@ public class ClassBayesAnnealing {
 		// interversion de deux probabilites d'un attribut
 		ClassifierBayes E2 = e;
 		int ss = E2.Attributess[0].valuesAttribute.size();
-		int cut2 = random.nextInt(19);
+		int cut2 = random.nextInt(E2.Cdim);
 
 		int cut1 = random.nextInt(E2.Attributess[cut2].valuesAttribute.size());
 		int cut3 = random.nextInt(E2.Attributess[cut2].valuesAttribute.size());
@@ -1147,13 +1147,12 @@ public class ClassBayesAnnealing {
 
 		int Nbcls = NBCLASS;
 
-		// Eleven independent runs, each writing its own numbered result file. The backslash
-		// separators assume Windows paths.
+		// Eleven independent runs, each writing its own numbered result file.
 		for (int ic = 0; ic < 11; ic++) {
 			System.out.println("****************Nbremodele" + ic
 					+ "**********************");
 
-			String outputFileName = "dataROC\\resultatVarContmod\\SA_CBVarcontJan3"+ ic + ".txt";
+			String outputFileName = "dataROC/resultatVarContmod/SA_CBVarcontJan3"+ ic + ".txt";
 			BufferedWriter out = null;
 			try {
 				out = new BufferedWriter(new FileWriter(outputFileName));
@@ -1185,10 +1184,10 @@ public class ClassBayesAnnealing {
 			BayesParser p1 = new BayesParser();
 			BayesParser p2 = new BayesParser();
 			Vector[] vectfichier = p1
-					.parsingInputMetrics("modelFev03\\evolutionjava2920SA_6.txt");
+					.parsingInputMetrics("modelFev03/evolutionjava2920SA_6.txt");
 
 			Vector[] vectest = p2
-					.parsingInputMetrics("modelFev03\\evolutionjava2920SAtest_6.txt");
+					.parsingInputMetrics("modelFev03/evolutionjava2920SAtest_6.txt");
 
 			LinkedList generat = new LinkedList();
 			LinkedList fitnesslist = new LinkedList();
@@ -1202,7 +1201,7 @@ public class ClassBayesAnnealing {
 
 				// Only the first NBCLASS names of source are loaded, so NBCLASS must not exceed
 				// its length.
-				String fileModelName = "dataROC\\" + source[m];
+				String fileModelName = "dataROC/" + source[m];
 				ClassifierBayes Classifier = p1
 						.ParsingBayesClassifier(fileModelName);
 
@@ -1344,21 +1343,21 @@ public class ClassBayesAnnealing {
 				System.out.println(line);
 
 				// test sur les autres ensembles
-				ClassicParser p01 = new ClassicParser();
-				ClassicParser p02 = new ClassicParser();
-				ClassicParser p03 = new ClassicParser();
-				ClassicParser p04 = new ClassicParser();
-				ClassicParser p05 = new ClassicParser();
+				BayesParser p01 = new BayesParser();
+				BayesParser p02 = new BayesParser();
+				BayesParser p03 = new BayesParser();
+				BayesParser p04 = new BayesParser();
+				BayesParser p05 = new BayesParser();
 				Vector[] vectestvar1 = p01.parsingInputMetrics(
-						"modelFev03\\1PlusVarcon90evolutionjava180test1.txt");
+						"modelFev03/1PlusVarcon90evolutionjava180test1.txt");
 				Vector[] vectestvar2 = p02.parsingInputMetrics(
-						"modelFev03\\2PlusVarcon90evolutionjava180test1.txt");
+						"modelFev03/2PlusVarcon90evolutionjava180test1.txt");
 				Vector[] vectestvar3 = p03.parsingInputMetrics(
-						"modelFev03\\3PlusVarcon90evolutionjava180test1.txt");
+						"modelFev03/3PlusVarcon90evolutionjava180test1.txt");
 				Vector[] vectestvar4 = p04.parsingInputMetrics(
-						"modelFev03\\4PlusVarcon90evolutionjava180test1.txt");
+						"modelFev03/4PlusVarcon90evolutionjava180test1.txt");
 				Vector[] vectestvar5 = p05.parsingInputMetrics(
-						"modelFev03\\5PlusVarcon90evolutionjava180test1.txt");
+						"modelFev03/5PlusVarcon90evolutionjava180test1.txt");
 				// The best classifier is also scored on five extra test sets. Results are
 				// tab-separated after the main line.
 				String linevar = "VarCont  " + line + "\t" +
