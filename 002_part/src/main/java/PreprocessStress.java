@@ -1118,6 +1118,7 @@ for(int j=0;j<limit;j++){
 			children2.setfitness(f2);
 			Espace child3=UniformCross_OverCoef(Mother1,Mother, tcross);
 			double f5=child3.mmre(vect);			
+			child3.setfitness(f5);
 						
 			gener.add(children1);fitness.add(new Nombre(f1));
 			gener.add(children2);fitness.add(new Nombre(f2));
