@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.LinkedList;
-import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,22 +92,11 @@ public class ClassBayesPreprocessTest {
 	@Test
 	public void fitnessIsTheMeanOfBothClassRates() throws Exception {
 		ClassifierBayes c = parsedModel();
-		// LOC_TOTAL, BRANCH_COUNT and the class of each case
-		double[][] cases = { { 60, 5, 1 }, { 10, 0.2, 0 }, { 30, 0.4, 0 }, { 60, 0.3, 0 } };
-		Vector rows = new Vector();
-		Vector labels = new Vector();
-		for (int i = 0; i < cases.length; i++) {
-			Vector row = new Vector();
-			for (int m = 0; m < 17; m++)
-				row.add(Double.valueOf(1));
-			row.set(BayesParser.rang("LOC_TOTAL"), Double.valueOf(cases[i][0]));
-			row.set(BayesParser.rang("BRANCH_COUNT"), Double.valueOf(cases[i][1]));
-			rows.add(row);
-			labels.add(Integer.valueOf((int) cases[i][2]));
-		}
+		// BRANCH_COUNT, LOC_TOTAL and the class of each case
+		double[][] cases = { { 5, 60, 1 }, { 0.2, 10, 0 }, { 0.4, 30, 0 }, { 0.3, 60, 0 } };
 
 		// class 1: 1 of 1 found; class 0: the second case is taken for 1, so 2 of 3
-		assertEquals((1 + 2 / 3.0) / 2, c.fitness(new Vector[] { null, labels, null, rows }), 1e-12);
+		assertEquals((1 + 2 / 3.0) / 2, c.fitness(RuleModelTest.cases(cases)), 1e-12);
 		assertEquals("[1, 1, 0, 0]", c.vclass.toString());
 	}
 

@@ -39,7 +39,8 @@ public class RuleModelTest {
 	}
 
 	/**
-	 * Cases of 17 metrics, all 1 but BRANCH_COUNT and LOC_TOTAL, with Integer classes.
+	 * Cases of 17 metrics in BayesParser.rang order, all 1 but BRANCH_COUNT and LOC_TOTAL, with Integer
+	 * classes.
 	 */
 	static Vector[] cases(double[][] branchLocClass) {
 		Vector rows = new Vector();
