@@ -3,7 +3,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.LinkedList;
 
 import org.junit.Rule;
@@ -20,11 +19,7 @@ public class ClassBayesPreprocessTest {
 			+ "Attribute BRANCH_COUNT\n(0 , 1/2) (1/2 , 10)\n 0 (0.9 0.9) (0.1 0.1)\n 1 (0.4 0.4) (0.6 0.6)\n";
 
 	ClassifierBayes parsedModel() throws Exception {
-		File f = folder.newFile("model.txt");
-		FileWriter w = new FileWriter(f);
-		w.write(MODEL);
-		w.close();
-		return new BayesParser().ParsingBayesClassifier(f.getPath());
+		return new BayesParser().ParsingBayesClassifier(ProgramRun.write(folder.newFile("model.txt"), MODEL));
 	}
 
 	static Intervalle interval(double min, double max) {

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -16,11 +14,7 @@ public class MetricFilesTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	String metricsFile() throws IOException {
-		File f = folder.newFile("metrics.txt");
-		FileWriter w = new FileWriter(f);
-		w.write("label LOC_TOTAL BRANCH_COUNT\nc1 1.5 -2 1\nc2 3 4 0\n\nc3 5 6 1\n");
-		w.close();
-		return f.getPath();
+		return ProgramRun.write(folder.newFile("metrics.txt"), "label LOC_TOTAL BRANCH_COUNT\nc1 1.5 -2 1\nc2 3 4 0\n\nc3 5 6 1\n");
 	}
 
 	@Test

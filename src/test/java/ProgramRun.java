@@ -7,7 +7,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 /**
- * Runs a program of the project in a child JVM, in a copy of example/ as its working directory.
+ * Writes the files a test reads, and runs a program of the project in a child JVM, in a copy of
+ * example/ as its working directory.
  */
 public class ProgramRun {
 
@@ -39,6 +40,11 @@ public class ProgramRun {
 			in.write(input.getBytes());
 		in.close();
 		return p.waitFor();
+	}
+
+	static String write(File f, String text) throws IOException {
+		Files.write(f.toPath(), text.getBytes());
+		return f.getPath();
 	}
 
 	static String read(File f) throws IOException {

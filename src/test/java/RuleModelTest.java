@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -20,11 +18,7 @@ public class RuleModelTest {
 			+ "    ->  class 1  [85.7%]\n\nRule 2:\n    LOC_TOTAL > 100\n    ->  class 1  [70.0%]\n\nDefault class: 0\n";
 
 	String rulesFile() throws Exception {
-		File f = folder.newFile("rules.txt");
-		FileWriter w = new FileWriter(f);
-		w.write(RULES);
-		w.close();
-		return f.getPath();
+		return ProgramRun.write(folder.newFile("rules.txt"), RULES);
 	}
 
 	/**
