@@ -107,12 +107,49 @@ public class BoxModelTest {
 		eb.getmodelList().add(boxBayes(1, 0, 2, 0, 2));
 		eb.getmodelList().add(boxBayes(0, 1, 3, 1, 3));
 		eb.getmodelList().add(boxBayes(0, -1e-9, 6e7, -1e-9, 6e7));
+		assertEquals(2, eb.Numboitecolor(0));
 		EspaceBayes[] normalised = { new ClassBayesAnnealing().normaliser(eb), new ClassBayesPreprocess().normaliser(eb) };
 		for (int i = 0; i < 2; i++) {
 			assertEquals("1", colors(normalised[i], point(1.5, 1.5)));
 			assertEquals("0", colors(normalised[i], point(2.5, 2.5)));
 			assertEquals("0", colors(normalised[i], point(0.5, 2.5)));
 		}
+	}
+
+	@Test
+	public void normaliser1LetsTheLaterBoxPaintAllItCovers() {
+		Espace e = new Espace();
+		e.getmodelList().add(box(1, 2, 4, 2, 4));
+		e.getmodelList().add(box(0, 1, 5, 1, 5));
+		e.getmodelList().add(box(0, -1e-9, 6e7, -1e-9, 6e7));
+		Espace n = new PreprocessStress().normaliser1(e);
+		assertEquals("0", colors(n, point(3, 3)));
+		assertEquals("0", colors(n, point(0.5, 0.5)));
+
+		EspaceBayes eb = new EspaceBayes();
+		eb.getmodelList().add(boxBayes(1, 2, 4, 2, 4));
+		eb.getmodelList().add(boxBayes(0, 1, 5, 1, 5));
+		eb.getmodelList().add(boxBayes(0, -1e-9, 6e7, -1e-9, 6e7));
+		EspaceBayes[] normalised = { new ClassBayesAnnealing().normaliser1(eb), new ClassBayesPreprocess().normaliser1(eb) };
+		for (int i = 0; i < 2; i++) {
+			assertEquals("0", colors(normalised[i], point(3, 3)));
+			assertEquals("0", colors(normalised[i], point(0.5, 0.5)));
+		}
+	}
+
+	@Test
+	public void optimiserVMergesOnlyBoxesThatTouchAlongOneSide() {
+		Espace e = new Espace();
+		e.getmodelList().add(box(1, 0, 1, 0, 1));
+		e.getmodelList().add(box(1, 1, 2, 1, 2));
+		e.getmodelList().add(box(1, 1, 2, 0, 1));
+		assertEquals("0.0-2.0x0.0-1.0 1.0-2.0x1.0-2.0", sides(new PreprocessStress().Optimiser_v(e).getmodelList()));
+
+		EspaceBayes eb = new EspaceBayes();
+		eb.getmodelList().add(boxBayes(1, 0, 1, 0, 1));
+		eb.getmodelList().add(boxBayes(1, 1, 2, 1, 2));
+		eb.getmodelList().add(boxBayes(1, 1, 2, 0, 1));
+		assertEquals("0.0-2.0x0.0-1.0 1.0-2.0x1.0-2.0", sides(new ClassBayesPreprocess().Optimiser_v(eb).getmodelList()));
 	}
 
 	@Test

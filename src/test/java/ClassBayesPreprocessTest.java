@@ -84,6 +84,40 @@ public class ClassBayesPreprocessTest {
 		assertEquals("1.0", probabilities(absent.probAttribute1));
 	}
 
+	@Test(timeout = 10000)
+	public void modelFileMayHoldOtherLinesBetweenBlocksAndEndWithABlank() throws Exception {
+		String text = MODEL.replace("\n\nAttribute BRANCH_COUNT", "\n=== intervals\n\nAttribute BRANCH_COUNT") + "\n";
+		ClassifierBayes c = new BayesParser().ParsingBayesClassifier(ProgramRun.write(folder.newFile("model.txt"), text));
+
+		assertEquals("-1.0E-9:0.5 0.5:6.0E7", bounds(c.Attributess[BayesParser.rang("BRANCH_COUNT")].valuesAttribute));
+	}
+
+	static String describe(ClassifierBayes c) {
+		String s = "";
+		for (int a = 0; a < c.Cdim; a++)
+			s += bounds(c.Attributess[a].valuesAttribute) + " | " + probabilities(c.Attributess[a].probAttribute0) + " | "
+					+ probabilities(c.Attributess[a].probAttribute1) + "\n";
+		return s;
+	}
+
+	@Test
+	public void crossOverAndMutationLeaveTheirParentsUnchanged() throws Exception {
+		ClassifierBayes father = parsedModel();
+		ClassifierBayes mother = (ClassifierBayes) father.clone();
+		String before = describe(father);
+		ClassBayesPreprocess pre = new ClassBayesPreprocess();
+		ClassBayesAnnealing annealing = new ClassBayesAnnealing();
+
+		pre.Cross_Over(father, mother, 0.65);
+		annealing.Cross_Over(father, mother, 0.65);
+		// one attribute of 17 is drawn, so only some mutations change LOC_TOTAL or BRANCH_COUNT
+		for (int i = 0; i < 300; i++) {
+			pre.Mutation(father);
+			annealing.Mutation(father);
+		}
+		assertEquals(before, describe(father));
+	}
+
 	@Test
 	public void fitnessIsTheMeanOfBothClassRates() throws Exception {
 		ClassifierBayes c = parsedModel();
@@ -112,10 +146,10 @@ public class ClassBayesPreprocessTest {
 		assertEquals("0.12 0.4 0.18 0.3", probabilities(inside.probAttribute0));
 		assertEquals("0.45 0.1 0.27 0.18", probabilities(inside.probAttribute1));
 
-		// ends on a bound: the covered interval goes whole, and the tail keeps its probabilities
+		// ends on a bound: the covered interval goes whole, and the tail is scaled too
 		AttributeBayes onBound = pre.insererInterAtt0(att, interval(0.5, 2), interval(0.4, 0.4), interval(0.1, 0.1));
 		assertEquals("0.0:0.5 0.5:2.0 2.0:3.0", bounds(onBound.valuesAttribute));
-		assertEquals("0.12 0.4 0.5", probabilities(onBound.probAttribute0));
+		assertEquals("0.12 0.4 0.3", probabilities(onBound.probAttribute0));
 		assertEquals("0.0:1.0 1.0:2.0 2.0:3.0", bounds(att.valuesAttribute));
 	}
 

@@ -26,7 +26,7 @@ public class ClassRoleTest {
 		assertEquals(variation("MIN", "MAX"), role.checkRole("NOM", 3));
 		assertNull(role.checkRole("NOM", -3));
 		assertEquals(variation("3.0", "MAX"), role.checkRole("DIT", 3));
-		assertNull(role.checkRole("DIT", 1));
+		assertEquals(variation("2", "MAX"), role.checkRole("DIT", 1));
 		assertNull(role.checkRole("CBO", 1));
 	}
 

@@ -1,6 +1,10 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -39,6 +43,28 @@ public class MetricFilesTest {
 		assertEquals(Double.valueOf(1), read[1].get(0));
 		assertEquals(Double.valueOf(0), read[1].get(1));
 		assertEquals("[[1.5, -2.0], [3.0, 4.0]]", read[3].toString());
+	}
+
+	@Test(timeout = 10000)
+	public void valueBeyondTheMetricsOfAnUnlabelledFileIsSkipped() throws Throwable {
+		String file = ProgramRun.write(folder.newFile("unlabelled.txt"), "label LOC_TOTAL BRANCH_COUNT\nc1 1 2\nc2 3 4 1\n");
+
+		Vector[] bayes = new BayesParser().parsingInputMetrics(file);
+		Vector[] classic = new ClassicParser().parsingInputMetrics(file);
+		assertNull(bayes[1]);
+		assertEquals("[[1.0, 2.0], [3.0, 4.0]]", bayes[3].toString());
+		assertEquals("[[1.0, 2.0], [3.0, 4.0]]", classic[3].toString());
+	}
+
+	@Test
+	public void badValueOrMissingFileGoesToTheCaller() throws Throwable {
+		String bad = ProgramRun.write(folder.newFile("bad.txt"), "label LOC_TOTAL\nc1 x 1\n");
+		String missing = new File(folder.getRoot(), "missing.txt").getPath();
+
+		assertThrows(NumberFormatException.class, () -> new BayesParser().parsingInputMetrics(bad));
+		assertThrows(NumberFormatException.class, () -> new ClassicParser().parsingInputMetrics(bad));
+		assertThrows(FileNotFoundException.class, () -> new ClassicParser().parsingInputMetrics(missing));
+		assertThrows(FileNotFoundException.class, () -> new ClassicParser().ParsingRules(missing));
 	}
 
 	@Test

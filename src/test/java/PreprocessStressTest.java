@@ -73,4 +73,15 @@ public class PreprocessStressTest {
 		// nothing taken from e1: its first bound still cuts e2
 		assertEquals("15 25 50 100", props(pre.ProteinCross_Over(e1, e2, 0)));
 	}
+
+	@Test
+	public void proteinMutation2MovesABoundBetweenItsNeighbours() {
+		Espace e = ThresholdModelTest.model(new int[] { 10, 20, 30, 100 }, new double[] { 1, 1, 1, 1 });
+
+		for (int run = 0; run < 100; run++) {
+			// with four thresholds only the second one moves
+			int moved = ((Threshold) new PreprocessStress().ProteinMutation2(e).Vthreshold.get(1)).prop;
+			assertTrue(10 <= moved && moved < 30);
+		}
+	}
 }

@@ -62,7 +62,7 @@ public class ThresholdModelTest {
 
 		double[] inclusive = e.TPTNFPFNFitness(seq);
 		assertEquals(5 / 7.0, e.AccuracyFitness(seq), 1e-12);
-		assertEquals(1.0, inclusive[1], 0);
+		assertEquals(3 / 5.0, inclusive[1], 1e-12);
 		assertEquals(1.0, inclusive[2], 0);
 		assertEquals(0.0, inclusive[3], 0);
 		assertEquals(2 / 5.0, inclusive[4], 1e-12);
@@ -74,6 +74,7 @@ public class ThresholdModelTest {
 		out.flush();
 		assertEquals("  1  0  1  0  1  0  1  0  1  0  1  1", text.toString());
 		assertEquals("[3.0, 2.0, 0.0, 1.0]", Arrays.toString(Arrays.copyOfRange(exclusive, 5, 9)));
+		assertEquals(3 / 4.0, exclusive[1], 1e-12);
 	}
 
 	@Test

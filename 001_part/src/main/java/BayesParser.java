@@ -212,12 +212,14 @@ public class BayesParser {
 		} catch (FileNotFoundException e) {
 			System.err.println("The model file *" + 
 					BayesClassifierFile + "* not found, class Parser");
+			throw e;
 		}
 		try {
 			String line = in.readLine();
 			// Ignore the lines until reading the class
-			while (line.indexOf("Class") == -1)
+			while (line != null && line.indexOf("Class") == -1)
 				line = in.readLine();
+			if (line == null) throw new IOException("No Class line in " + BayesClassifierFile);
 			
 			//Read intervals and probabilities of the class
 			line = in.readLine();
@@ -238,10 +240,10 @@ public class BayesParser {
 			int i = 0;
 			// Read the attributes
 			while ((line != null)&(i<Cdim)) {
-				// A blank line between blocks is skipped here.
-				if (foundInLine(line , "")) line = in.readLine();
+				// A blank or any other line between blocks is skipped here.
+				if (!foundInLine(line , "Attribute")) line = in.readLine();
 				// read one attribute block
-				if (foundInLine(line , "Attribute")) {
+				else {
 					StringTokenizer str = new StringTokenizer(line, " ,()", false);
 					
 					// Ignore the first token
@@ -294,6 +296,7 @@ public class BayesParser {
 		} // end try
 		
 		catch (EOFException e) { }
+		finally { in.close(); }
 		 
 		// Vecteur vide
 		for (int r=0; r<Cdim; r++)	
@@ -359,6 +362,7 @@ public class BayesParser {
 			Vector vectorOfCandidatClasses = new Vector();
 			Vector vectorOfMetricsNames = new Vector();
 			Vector vectorOfClassification = new Vector();
+			Vector cases = new Vector();
 			boolean thereIsEvaluation = false;
 			Vector [] parsingResult = new Vector[4];
 			BufferedReader in = null;
@@ -368,6 +372,7 @@ public class BayesParser {
 			} catch (FileNotFoundException e) {
 				System.err.println("File *" + inMetricsFileName + 
 						"* is not found, class Parser");
+				throw e;
 			}
 			try {
 				String line = in.readLine();
@@ -419,9 +424,9 @@ public class BayesParser {
 							} catch ( NumberFormatException e ){
 							   	System.err.println("Metrics files nom valid Error occured while reading the line " + lineIndex);
 								System.err.println("enable to parse double  " + trystr );
-								// A value that fails to parse ends the whole JVM, here with exit
-								// status 0.
-								System.exit(0);
+								// A value that fails to parse ends the reading and goes to the
+								// caller.
+								throw e;
 							}
 							
 							InputMetric objInputMetric = new InputMetric(metricName,
@@ -434,22 +439,26 @@ public class BayesParser {
 								vectorOfClassification.addElement
 								(new Integer(str2.nextToken().toString()));
 								}
+						// A token beyond the metrics in a file without evaluation is skipped.
+						else str2.nextToken();
 					}
 					vectorOfCandidatClasses.addElement(objCandidatClass);
 					vectorOfCases.addElement(caseValues);
+					cases.addElement(caseValues);
 					line = in.readLine();
 					index = 0;
 				}
 			} catch (EOFException e) {
 				System.err.println("Error in readLine method, parsingInputMetrics Method, Parser Class." );
+			} finally {
+				in.close();
 			}
-			in.close();
 			parsingResult[0] = vectorOfCandidatClasses;
 			if (thereIsEvaluation) parsingResult[1] = 
 				vectorOfClassification;
 			else parsingResult[1] = null;
 			parsingResult[2] = vectorOfMetricsNames;
-			parsingResult[3] = vectorOfCases;
+			parsingResult[3] = cases;
 			return parsingResult;
 		} 
 	

@@ -76,7 +76,7 @@ public class CandidatClass {
 	public void setExpOfClassification(Stack stk) {
 		// Stack.clone is shallow, so the stack is copied but its elements are shared.
 		if (stk != null)	exp = (Stack) stk.clone();
-		else stk = null;
+		else exp = null;
 	}
 	
 	public Stack getExpOfClassification()	{

@@ -54,9 +54,9 @@ public class ClassBayesAnnealing {
 	}
 
 	/**
-	 * Same-coloured boxes are neighbours when every dimension where they differ has touching
-	 * bounds. Returns the last such dimension. Returns -1 for different colours, equal boxes, or
-	 * any differing dimension that does not touch.
+	 * Same-coloured boxes are neighbours when they differ in one dimension only, where their
+	 * bounds touch. Returns that dimension. Returns -1 for different colours, equal boxes, boxes
+	 * that touch in several dimensions, or any differing dimension that does not touch.
 	 */
 	public int voisines(BoxBayes b1, BoxBayes b2) {
 		int neg = 0;
@@ -81,7 +81,7 @@ public class ClassBayesAnnealing {
 					}
 
 				}
-				return rdim;
+				return (ntg < 2) ? rdim : -1;
 			} else {
 				rdim = -1;
 				return rdim;
@@ -113,7 +113,7 @@ public class ClassBayesAnnealing {
 						b1.box[k].setMax(this.max(b1.box[k].getMax(), b2.box[k]
 								.getMax()));
 						listboites.remove(j);
-						j = 0;
+						j = -1;
 					}
 				}
 			}
@@ -389,8 +389,8 @@ public class ClassBayesAnnealing {
 
 	/**
 	 * Only overlaps between different colours are carved. The shared part is kept with b2's
-	 * colour, and b2 itself is never added. Contained boxes of another colour are queued back for
-	 * later passes.
+	 * colour, and b2 itself is never added. A contained box of another colour is replaced by its
+	 * part in b2's colour.
 	 */
 	public EspaceBayes normaliser1(EspaceBayes esp) {
 		EspaceBayes newEspaceBayes = new EspaceBayes();
@@ -411,9 +411,7 @@ public class ClassBayesAnnealing {
 
 				if (this.b2emboiteb1(b1, b2)) {
 					if (b1.getcolor() != b2.getcolor()) {
-						returnedboit.add(b1);
-						listboites.remove(j);
-						j--;
+						listboites.set(j, b45(b1, b2));
 
 					}
 				} else if (this.isintersepted(b1, b2)) {
@@ -641,6 +639,7 @@ public class ClassBayesAnnealing {
 		}
 		((Intervalle) newAtt.valuesAttribute.get(in1)).setMax(min);
 
+		newinter = new Intervalle();
 		newinter.setMin(min);
 		newinter.setMax(max);
 		newAtt.valuesAttribute.add(newinter.clone());
@@ -662,7 +661,7 @@ public class ClassBayesAnnealing {
 		double newprob0 = interp0.getMin();
 		double newprob1 = interp1.getMin();
 
-		return batt;
+		return newAtt;
 
 	}
 
@@ -757,11 +756,9 @@ public class ClassBayesAnnealing {
 					.setMax(((Intervalle) batt.probAttribute1.get(i)).getMax()
 							* (1 - newprob1));
 		}
-		// Tail intervals sit at offset in1 + 2 in the new list. They are rescaled only when the
-		// tail was split, that is, when max != bsup.
+		// Tail intervals sit at offset in1 + 2 in the new list.
 		for (int i = 0; i < batt.valuesAttribute.size() - in2; i++) {
 
-			if (max != bsup) {
 				((Intervalle) newAtt.probAttribute0.get(i + in1 + 2)).setMin(((Intervalle) batt.probAttribute0
 						.get(in2 + i)).getMin()
 						* (1 - newprob0));
@@ -775,7 +772,6 @@ public class ClassBayesAnnealing {
 				((Intervalle) newAtt.probAttribute1.get(i + in1 + 2)).setMax(((Intervalle) batt.probAttribute1
 						.get(in2 + i)).getMax()
 						* (1 - newprob1));
-			}
 
 		}
 		return newAtt;
@@ -846,14 +842,13 @@ public class ClassBayesAnnealing {
 	}
 
 	/**
-	 * e1 is modified in place and returned, not copied. In Nextgeneration, children1 is Father
-	 * itself. The second call then draws its intervals from the already changed Father. Father and
-	 * Mother may be the same individual.
+	 * Works on a copy of e1 and returns it, so Father and Mother in Nextgeneration stay unchanged.
+	 * Father and Mother may be the same individual.
 	 */
 	public ClassifierBayes Cross_Over(ClassifierBayes e1, ClassifierBayes e2,
 			double taux) {
 
-		ClassifierBayes E1 = e1;
+		ClassifierBayes E1 = (ClassifierBayes) e1.clone();
 		ClassifierBayes E2 = e2;
 		int ss = E2.Attributess[0].valuesAttribute.size();
 		int[] cut = new int[10];
@@ -988,13 +983,12 @@ public class ClassBayesAnnealing {
 	}
 
 	/**
-	 * Works on e in place, like getVoisin2. Any other reference to e, such as an elite still held
-	 * in the previous generation, sees the swap.
+	 * Works on a copy of e, so an elite still held in the previous generation keeps its values.
 	 */
 	public ClassifierBayes Mutation(ClassifierBayes e) {
 
 		// interversion de deux probabilites d'un attribut
-		ClassifierBayes E2 = e;
+		ClassifierBayes E2 = (ClassifierBayes) e.clone();
 		int ss = E2.Attributess[0].valuesAttribute.size();
 		int cut2 = random.nextInt(E2.Cdim);
 

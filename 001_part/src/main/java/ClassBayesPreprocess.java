@@ -77,9 +77,9 @@ public class ClassBayesPreprocess {
 
 	/**
 	 * Returns the axis along which two same-color boxes touch while every other axis is equal, or
-	 * -1. If several axes touch, the last is returned. Example: equal everywhere except axis 3,
-	 * where [0,1] meets [1,2], gives 3. Different colors, identical boxes, or an axis that neither
-	 * matches nor touches give -1.
+	 * -1. Example: equal everywhere except axis 3, where [0,1] meets [1,2], gives 3. Different
+	 * colors, identical boxes, boxes that touch on several axes, or an axis that neither matches
+	 * nor touches give -1.
 	 */
 	public int voisines(BoxBayes b1, BoxBayes b2) {
 		int neg = 0;
@@ -107,7 +107,7 @@ public class ClassBayesPreprocess {
 						}
 					}
 				}
-				return rdim;
+				return (ntg < 2) ? rdim : -1;
 			} else
 				rdim = -1;
 		}
@@ -136,9 +136,8 @@ public class ClassBayesPreprocess {
 						b1.box[k].setMax(max(b1.box[k].getMax(),
 								b2.box[k].getMax()));
 						listboites.remove(j);
-						// After j is reset to 0, the next test is at index 1, since the loop
-						// increments j first.
-						j=0;
+						// The loop increments j first, so the next test is at index 0.
+						j=-1;
 						}
 				}
 			}
@@ -460,11 +459,9 @@ public class ClassBayesPreprocess {
 				BoxBayes b1 = (BoxBayes) listboites.get(j);
 				if (b2emboiteb1(b1, b2)) {
 					if (b1.getcolor() != b2.getcolor()) {
-						// A result box inside b2 with another color is queued and laid over the
-						// result again later; a same-color one stays.
-						returnedboit.add(b1);
-						listboites.remove(j);
-						j--;
+						// A result box inside b2 with another color is replaced by its overlap in
+						// b2's color, as an overlapping box is; a same-color one stays.
+						listboites.set(j, b45(b1, b2));
 					}
 				}
 				else if (isintersepted(b1, b2)) {
@@ -705,6 +702,7 @@ public class ClassBayesPreprocess {
 			newAtt.probAttribute1.add((Intervalle) newinter.clone());
 		}
 		((Intervalle) newAtt.valuesAttribute.get(in1)).setMax(min);
+		newinter = new Intervalle();
 		newinter.setMin(min);
 		newinter.setMax(max);
 		newAtt.valuesAttribute.add(newinter.clone());
@@ -723,7 +721,7 @@ public class ClassBayesPreprocess {
 		double newprob0 = interp0.getMin();
 		double newprob1 = interp1.getMin();
 
-		return batt;
+		return newAtt;
 
 	}
 
@@ -811,7 +809,6 @@ public class ClassBayesPreprocess {
 					.get(i)).getMax() * (1 - newprob1));
 		}
 		for (int i = 0; i < batt.valuesAttribute.size() - in2; i++) {
-			if (max != bsup) {
 				((Intervalle) newAtt.probAttribute0.get(i + in1 + 2))
 						.setMin(((Intervalle) batt.probAttribute0.get(in2 + i))
 								.getMin() * (1 - newprob0));
@@ -824,7 +821,6 @@ public class ClassBayesPreprocess {
 				((Intervalle) newAtt.probAttribute1.get(i + in1 + 2))
 						.setMax(((Intervalle) batt.probAttribute1.get(in2 + i))
 								.getMax() * (1 - newprob1));
-			}
 		}
 		return newAtt;
 
@@ -897,15 +893,14 @@ public class ClassBayesPreprocess {
 	}
 
 	/**
-	 * Because E1 is the same object as e1, the caller's classifier is changed in place and
-	 * returned. For NDIM - 4 = 13 attribute slots, drawn with repeats, two random intervals of
-	 * e2's attribute and their probabilities are inserted into a copy of e1's attribute through
-	 * insererInterAtt0.
+	 * E1 is a copy of e1, so the caller's classifier is left unchanged. For NDIM - 4 = 13
+	 * attribute slots, drawn with repeats, two random intervals of e2's attribute and their
+	 * probabilities are inserted into a copy of e1's attribute through insererInterAtt0.
 	 */
 	public ClassifierBayes Cross_Over(ClassifierBayes e1, ClassifierBayes e2,
 			double taux) {
 
-		ClassifierBayes E1 = e1;
+		ClassifierBayes E1 = (ClassifierBayes) e1.clone();
 		ClassifierBayes E2 = e2;
 		int ss = E2.Attributess[0].valuesAttribute.size();
 		int[] cut = new int[NDIM - 4];
@@ -956,11 +951,11 @@ public class ClassBayesPreprocess {
 	}
 
 	/**
-	 * Swaps the entries at cut1 and cut3 in both probability lists of one random attribute; e
-	 * itself is changed and returned. When cut1 equals cut3, nothing changes.
+	 * Swaps the entries at cut1 and cut3 in both probability lists of one random attribute of a
+	 * copy of e, and returns the copy. When cut1 equals cut3, nothing changes.
 	 */
 	public ClassifierBayes Mutation(ClassifierBayes e) {
-		ClassifierBayes E2 = e;
+		ClassifierBayes E2 = (ClassifierBayes) e.clone();
 
 		int ss = E2.Attributess[0].valuesAttribute.size();
 		int cut2 = random.nextInt(NDIM);
@@ -1031,8 +1026,6 @@ public class ClassBayesPreprocess {
 			double f1 = children1.fitness(ficheval);
 			children1.setfitness(f1);
 
-			// Father was already changed by the call above, so children2 draws intervals from the
-			// changed Father, and children1 is that same Father object.
 			ClassifierBayes children2 = Cross_Over(Mother, Father, tcross);
 			double f2 = children2.fitness(ficheval);
 			children2.setfitness(f2);
@@ -1045,7 +1038,7 @@ public class ClassBayesPreprocess {
 		
 		int glong = gener.size();
 		// The count is truncated: with tmut 0.02, no mutation happens until the new population has
-		// 50 members. An elite may be picked, and Mutation changes that object in place.
+		// 50 members. An elite may be picked; Mutation returns a changed copy in its place.
 		for (int mut = 0; mut < (int) (tmut * glong); mut++) {
 			int rangmut = (int) (Math.random() * (gener.size()));
 			ClassifierBayes em = (ClassifierBayes) gener.get(rangmut);

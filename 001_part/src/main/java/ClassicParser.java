@@ -36,8 +36,9 @@ public class ClassicParser {
             ruleName = "";
             in = new BufferedReader(new FileReader(theRulesFile));
         } catch (FileNotFoundException e) {
-            // The missing file is only reported, and in stays null.
+            // The missing file is reported, then goes to the caller.
             System.err.println("The model file *" + theRulesFile + "* not found, class Parser");
+            throw e;
 
         }
         try {
@@ -59,6 +60,8 @@ public class ClassicParser {
                 line = in.readLine();
             }
         } catch (java.io.EOFException e) {
+        } finally {
+            in.close();
         }
 
         return null;
@@ -194,6 +197,7 @@ public class ClassicParser {
         String line, token;
         InputMetric objInputMetric;
         Vector vectorOfClassification = new Vector();
+        Vector cases = new Vector();
         boolean thereIsEvaluation = false;
         int lineIndex;
 
@@ -204,6 +208,7 @@ public class ClassicParser {
             in = new BufferedReader(new FileReader(inMetricsFileName));
         } catch (FileNotFoundException e) {
             System.err.println("File *" + inMetricsFileName + "* is not found, class Parser");
+            throw e;
 
         }
 
@@ -256,8 +261,8 @@ public class ClassicParser {
                         } catch (NumberFormatException e) {
                             System.err.println("Metrics files nom valid Error occured while reading the line " + lineIndex);
                             System.err.println("enable to parse double  " + trystr);
-                            // A non-numeric metric value ends the whole program.
-                            System.exit(0);
+                            // A non-numeric metric value ends the reading and goes to the caller.
+                            throw e;
 
                         }
                         objInputMetric = new InputMetric(metricName, tempMetricValue);
@@ -269,10 +274,14 @@ public class ClassicParser {
                     } else if (thereIsEvaluation) {
 
                         vectorOfClassification.addElement(new Double(st.nextToken().toString()));
+                    } else {
+                        // A value beyond the metrics in a file without evaluation is skipped.
+                        st.nextToken();
                     }
                 }
                 vectorOfCandidatClasses.addElement(objCandidatClass);
                 vectorOfCases.addElement(caseValues);
+                cases.addElement(caseValues);
                 line = in.readLine();
                 index = 0;
 
@@ -280,12 +289,12 @@ public class ClassicParser {
 
         } catch (java.io.EOFException e) {
             System.err.println("Error in readLine method, parsingInputMetrics Method, Parser Class.");
+        } finally {
+            in.close();
         }
 
-        in.close();
-
         // Result layout: [0] candidate classes, [1] classification values or null when the file
-        // has none, [2] metric names, [3] all cases read so far.
+        // has none, [2] metric names, [3] the cases of this file.
         parsingResult[0] = vectorOfCandidatClasses;
 
         if (thereIsEvaluation) {
@@ -294,7 +303,7 @@ public class ClassicParser {
             parsingResult[1] = null; //donne indisponible,;
         }
         parsingResult[2] = vectorOfMetricsNames;
-        parsingResult[3] = vectorOfCases;
+        parsingResult[3] = cases;
 
         return parsingResult;
     }

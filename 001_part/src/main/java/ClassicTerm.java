@@ -141,7 +141,7 @@ public class ClassicTerm {
     }
 
     public String getXmlFormat() {
-        String comphtml = "";
+        String comphtml = comparator;
         if (comparator.equals("<")) {
             comphtml = "&lt;";
         } else if (comparator.equals(">")) {

@@ -104,7 +104,7 @@ public class Espace
         int nbr =0;
         for (int i=0; i<size(); i++)
         {
-            nbr+=((Box)modelList.get(i)).getcolor();
+            if (((Box)modelList.get(i)).getcolor()==color) nbr++;
         }
         return nbr;
     }
@@ -269,7 +269,7 @@ public class Espace
         // Counts become doubles before dividing, so a class with no rows yields NaN rather than an
         // ArithmeticException.
         double CR = ((n11+n22)*1.)/((n11+n12+n22+n21)*1.);
-        double TP = ((n22)*1.)/((n22+n12)*1.);
+        double TP = ((n22)*1.)/((n22+n21)*1.);
         double TN = ((n11)*1.)/((n11+n12)*1.);
         double FP = ((n12)*1.)/((n11+n12)*1.);
         double FN = ((n21)*1.)/((n22+n21)*1.);
@@ -331,7 +331,7 @@ public class Espace
        }
       }
         double CR = ((n11+n22)*1.)/((n11+n12+n22+n21)*1.);
-        double TP = ((n22)*1.)/((n22+n12)*1.);
+        double TP = ((n22)*1.)/((n22+n21)*1.);
         double TN = ((n11)*1.)/((n11+n12)*1.);
         double FP = ((n12)*1.)/((n11+n12)*1.);
         double FN = ((n21)*1.)/((n22+n21)*1.);

@@ -76,7 +76,7 @@ public class EspaceBayes {
     public int Numboitecolor(int color) {
         int nbr = 0;
         for (int i = 0; i < size(); i++) {
-            nbr += ((BoxBayes) modelList.get(i)).getcolor();
+            if (((BoxBayes) modelList.get(i)).getcolor() == color) nbr++;
         }
         return nbr;
     }

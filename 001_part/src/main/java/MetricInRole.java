@@ -96,6 +96,9 @@ public class MetricInRole {
 				result[1]=maxValue;
 				return result;
 			}
+			result[0]=minValue;
+			result[1]=maxValue;
+			return result;
 		}
 			
 		System.out.println("NUll is returned ");

@@ -191,7 +191,7 @@ public Espace ProteinMutation2(Espace e){
 		int nextBound = ((Threshold)E2.Vthreshold.get(cut+1)).prop;
 		
 		System.out.println("proportions "+ previousBound+"  "+reachedbound  +" "+nextBound  );
-		((Threshold)E2.Vthreshold.get(cut)).prop=reachedbound+random.nextInt(nextBound-previousBound);
+		((Threshold)E2.Vthreshold.get(cut)).prop=previousBound+random.nextInt(nextBound-previousBound);
 		
 		double origthres = ((Threshold)E2.Vthreshold.get(cut)).thres;
 		if(b1){
@@ -382,6 +382,7 @@ public int voisines(Box b1,Box b2){
 					else {i=NDIM;rdim=-1;}
 			}	
 			}
+			if(ntg>1) rdim=-1;
 				}
 			else rdim=-1;
 	}
@@ -417,7 +418,7 @@ public Espace Optimiser_v(Espace e1){
 					 b1.box[k].setMin(min(b1.box[k].getMin(),b2.box[k].getMin()));
 					 b1.box[k].setMax(max(b1.box[k].getMax(),b2.box[k].getMax()));
 					 listboites.remove(j);
-					 j=0;
+					 j=-1;
 				 }
 				 }
 			 }
@@ -674,7 +675,7 @@ public Espace normaliser0(Espace esp){
 /**
  * Keeps same-coloured overlaps, because isintersepted is colour-aware. Where boxes of different
  * colours overlap, b1 is split and their intersection takes b2's colour. A differing box lying
- * wholly inside b2 is queued in E's list to be visited later.
+ * wholly inside b2 is replaced by its intersection in b2's colour.
  */
 public Espace normaliser1(Espace esp){
 	
@@ -697,7 +698,7 @@ public Espace normaliser1(Espace esp){
 							 Box b1=(Box)listboites.get(j); 
 							 if(b2emboiteb1(b1,b2)){
 								 if(b1.getcolor()==b2.getcolor()) {}
-								 else {returnedboit.add(b1);listboites.remove(j);j--;}									
+								 else listboites.set(j,b45(b1,b2));									
 								}
 							
 							 else	 if(isintersepted(b1,b2)){
