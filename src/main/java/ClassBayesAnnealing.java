@@ -98,9 +98,8 @@ public class ClassBayesAnnealing {
 		EspaceBayes E1 = (EspaceBayes) e1.clone();
 
 		EspaceBayes newEspaceBayes = new EspaceBayes();
-		LinkedList listboites = new LinkedList();
 
-		listboites = E1.getmodelList();
+		LinkedList listboites = E1.getmodelList();
 		for (int i = 0; i < listboites.size() - 1; i++) {
 			BoxBayes b1 = (BoxBayes) listboites.get(i);
 			for (int j = 0; j < listboites.size(); j++) {
@@ -439,9 +438,8 @@ public class ClassBayesAnnealing {
 		EspaceBayes E2 = (EspaceBayes) e2.clone();
 		EspaceBayes newEspaceBayes = new EspaceBayes();
 
-		LinkedList listboites = new LinkedList();
 
-		listboites = E1.getmodelList();
+		LinkedList listboites = E1.getmodelList();
 
 		// Only the first floor(size * taux) boxes of e2 are applied. Example: 10 boxes and taux
 		// 0.3 give 3. A contained box takes b2's colour instead of being replaced.
@@ -495,9 +493,8 @@ public class ClassBayesAnnealing {
 		EspaceBayes E1 = (EspaceBayes) e1.clone();
 		EspaceBayes E2 = (EspaceBayes) e2.clone();
 		EspaceBayes newEspaceBayes = new EspaceBayes();
-		LinkedList listboites = new LinkedList();
 
-		listboites = E1.getmodelList();
+		LinkedList listboites = E1.getmodelList();
 
 		// Every box of e2 is laid over e1. Boxes of e1 inside it are dropped, and boxes it
 		// overlaps are carved regardless of colour.
@@ -536,9 +533,8 @@ public class ClassBayesAnnealing {
 		EspaceBayes E1 = (EspaceBayes) e1.clone();
 
 		EspaceBayes newEspaceBayes = new EspaceBayes();
-		LinkedList listboites = new LinkedList();
 
-		listboites = E1.getmodelList();
+		LinkedList listboites = E1.getmodelList();
 
 		// For each box, later boxes lying inside it are removed. Earlier boxes are kept in
 		// preference to later ones.

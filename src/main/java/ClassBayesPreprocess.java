@@ -121,8 +121,7 @@ public class ClassBayesPreprocess {
 	public EspaceBayes Optimiser_v(EspaceBayes e1) {
 		EspaceBayes E1 = (EspaceBayes) e1.clone();
 		EspaceBayes newEspaceBayes = new EspaceBayes();
-		LinkedList listboites = new LinkedList();
-		listboites = E1.getmodelList();
+		LinkedList listboites = E1.getmodelList();
 		for (int i = 0; i < listboites.size() - 1; i++) {
 			BoxBayes b1 = (BoxBayes) listboites.get(i);
 
@@ -350,8 +349,7 @@ public class ClassBayesPreprocess {
 				}
 				else {
 					if (isinterseptedwithoutcolor(b1, b2)) {
-						LinkedList miniboites = new LinkedList();
-						miniboites = decompose(b1, b2);
+						LinkedList miniboites = decompose(b1, b2);
 						listboites.remove(j);
 						j--;
 						if (miniboites.size() != 0)
@@ -414,8 +412,7 @@ public class ClassBayesPreprocess {
 				}
 				else {
 					if (isinterseptedwithoutcolor(b1, b2)) {
-						LinkedList miniboites = new LinkedList();
-						miniboites = decompose(b1, b2);
+						LinkedList miniboites = decompose(b1, b2);
 						listboites.remove(j);
 						j--;
 						if (miniboites.size() != 0)nouvboit.addAll(miniboites);
@@ -465,9 +462,8 @@ public class ClassBayesPreprocess {
 					}
 				}
 				else if (isintersepted(b1, b2)) {
-					LinkedList miniboites = new LinkedList();
 
-					miniboites = decompose(b1, b2);
+					LinkedList miniboites = decompose(b1, b2);
 					if (!isempty(b45(b1, b2)))
 						miniboites.add(b45(b1, b2));
 					listboites.remove(j);
@@ -494,8 +490,7 @@ public class ClassBayesPreprocess {
 		EspaceBayes E2 = (EspaceBayes) e2.clone();
 
 		EspaceBayes newEspaceBayes = new EspaceBayes();
-		LinkedList listboites = new LinkedList();
-		listboites = E1.getmodelList();
+		LinkedList listboites = E1.getmodelList();
 		for (int i = 0; i < (int) (E2.getmodelList().size() * taux); i++) {
 			BoxBayes b2 = (BoxBayes) E2.getmodelList().get(i);
 			boolean ajouter = false;
@@ -516,8 +511,7 @@ public class ClassBayesPreprocess {
 				else if (isintersepted(b1, b2)) {
 					// An overlapping box of another color is split, and the overlap takes b2's
 					// color.
-					LinkedList miniboites = new LinkedList();
-					miniboites = decompose(b1, b2);
+					LinkedList miniboites = decompose(b1, b2);
 					listboites.remove(j);
 					j--;
 					nouvboit.addAll(miniboites);
@@ -561,8 +555,7 @@ public class ClassBayesPreprocess {
 		EspaceBayes E2 = (EspaceBayes) e2.clone();
 
 		EspaceBayes newEspaceBayes = new EspaceBayes();
-		LinkedList listboites = new LinkedList();
-		listboites = E1.getmodelList();
+		LinkedList listboites = E1.getmodelList();
 		for (int i = 0; i < E2.getmodelList().size(); i++) {
 			System.out.print(".");
 			BoxBayes b2 = (BoxBayes) E2.getmodelList().get(i);
@@ -573,8 +566,7 @@ public class ClassBayesPreprocess {
 				if (b2emboiteb1(b1, b2)){
 					listboites.remove(j);j--;}
 				else if (isinterseptedwithoutcolor(b1, b2)) {
-					LinkedList miniboites = new LinkedList();
-					miniboites = decompose(b1, b2);
+					LinkedList miniboites = decompose(b1, b2);
 					listboites.remove(j);
 					j--;
 					nouvboit.addAll(miniboites);
@@ -597,8 +589,7 @@ public class ClassBayesPreprocess {
 	public EspaceBayes Optimiser(EspaceBayes e1) {
 		EspaceBayes E1 = (EspaceBayes) e1.clone();
 		EspaceBayes newEspaceBayes = new EspaceBayes();
-		LinkedList listboites = new LinkedList();
-		listboites = E1.getmodelList();
+		LinkedList listboites = E1.getmodelList();
 		for (int i = 0; i < listboites.size() - 1; i++) {
 
 			BoxBayes b2 = (BoxBayes) listboites.get(i);

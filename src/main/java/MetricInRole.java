@@ -75,8 +75,7 @@ public class MetricInRole {
 		if(!minIsStr && !maxIsStr){
 			// E.g. min "2", max "10", n -5 with Decrease gives {"5.0", "10"}.
 			if(min<=n && n<= max){
-				Double nd = new Double(n);
-				result[0]=nd.toString();
+				result[0]=Double.toString(n);
 				result[1]=maxValue;
 				return result;
 			}else if(n<min && n<=max){
@@ -91,8 +90,7 @@ public class MetricInRole {
 			return result;
 		}else if(!minIsStr && maxIsStr){
 			if(min<=n){
-				Double nd = new Double(n);
-				result[0]=nd.toString();
+				result[0]=Double.toString(n);
 				result[1]=maxValue;
 				return result;
 			}

@@ -399,9 +399,8 @@ public Espace Optimiser_v(Espace e1){
 	Espace E1=(Espace)e1.clone(); // fait appel a la methode clone()
 	  
 	 Espace newEspace=new Espace();
-	 LinkedList listboites=new LinkedList();
 
-	listboites= E1.getmodelList();
+	LinkedList listboites= E1.getmodelList();
 
 	int k=0;
 		 for(int i=0;i<listboites.size()-1;i++){
@@ -724,8 +723,7 @@ public Espace Cross_Over0(Espace e1,Espace e2,double taux){
 	Espace E1=(Espace)e1.clone(); // fait appel a la methode clone()
 	  Espace E2=(Espace)e2.clone(); // fait appel a la methode clone()
 		Espace newEspace=new Espace();
-		LinkedList listboites=new LinkedList();
-		listboites=E1.getmodelList();
+		LinkedList listboites=E1.getmodelList();
 		
 
 			for(int i=0;i<(int)(E2.getmodelList().size()*taux);i++){
@@ -779,8 +777,7 @@ public Espace Cross_Over1(Espace e1,Espace e2,double taux){
 	Espace E1=(Espace)e1.clone(); // fait appel a la methode clone()
 	  Espace E2=(Espace)e2.clone(); // fait appel a la methode clone()
 		Espace newEspace=new Espace();
-		LinkedList listboites=new LinkedList();
-		listboites=E1.getmodelList();
+		LinkedList listboites=E1.getmodelList();
 		
 			for(int i=0;i<E2.getmodelList().size();i++){
 				 System.out.print (".");	
@@ -819,9 +816,8 @@ public Espace Optimiser(Espace e1){
 	Espace E1=(Espace)e1.clone(); // fait appel a la methode clone()
 	  
 	 Espace newEspace=new Espace();
-	 LinkedList listboites=new LinkedList();
 
-	listboites= E1.getmodelList();
+	LinkedList listboites= E1.getmodelList();
 
 	
 		 for(int i=0;i<listboites.size()-1;i++){
@@ -1049,12 +1045,11 @@ public GenerationG Nextgenerationold(BufferedWriter output,int n, GenerationG g1
 		double testlast=0;
 		LinkedList fitness=new LinkedList();
 		LinkedList gener=new LinkedList();
-		Espace e= new Espace();
 		
 	
 				
 	GenerationG g0=g1.sort();
-    e=(Espace)g0.getespaceList().get(0);	
+    Espace e=(Espace)g0.getespaceList().get(0);	
     if(n==0){
     	firstBestFitness=e.getfitness();
     	firstTestBest=e.mmre(vectest);	
@@ -1108,8 +1103,7 @@ for(int j=0;j<limit;j++){
 			Espace Mother=g1.selectindividual();		
 			Espace Mother1=g1.selectindividual();
 			
-			Espace children1=(Espace)Father.clone();
-				children1=RealCross_OverCoef(Father,Mother,tcross);// methode de croisement
+			Espace children1=RealCross_OverCoef(Father,Mother,tcross);// methode de croisement
 			
 			double f1=children1.mmre(vect);
 			children1.setfitness(f1);
@@ -1173,13 +1167,12 @@ public GenerationG Nextgeneration(BufferedWriter output,int n, GenerationG g1,in
 		double testlast=0;
 		LinkedList fitness=new LinkedList();
 		LinkedList gener=new LinkedList();
-		Espace e= new Espace();
 		
 	
 	
 	g1.displayfitness(test);		
     GenerationG g0=g1.sort();
-    e=(Espace) g0.getindividual(0);	
+    Espace e=g0.getindividual(0);	
     if(n==0){
     	firstBestFitness=e.getfitness();
     	firstTestBest=e.AccuracyFitness(test);	
@@ -1483,7 +1476,6 @@ public static void main(String[] args) throws IOException{
 	 
    	 for(int m=0;m<InitGenSize;m++){
    		 	 
-   		 Espace TMH=new Espace();	 
    		 Vector matrix = vectest[3];
    		 proteinsize=matrix.size();Seqsize=proteinsize;
    		int nbrthreshold=(int)(Math.random ()*proteinsize/20)+4;
@@ -1491,7 +1483,7 @@ public static void main(String[] args) throws IOException{
     // This overrides the random count above, so every initial individual gets 3 thresholds.
     nbrthreshold=3;
    		 System.out.print("nbrthreshold "+nbrthreshold+"\n");
-   		 TMH=pre.TMHBuild(nbrthreshold,vectest);
+   		 Espace TMH=pre.TMHBuild(nbrthreshold,vectest);
    			double  AccuracyFitness=TMH.AccuracyFitness(vectest);
    			String line1="Vector; "+(m+1)+"AccuracyFitness: "
 			+AccuracyFitness+" AccuracyFitnessTEST "+TMH.AccuracyFitness(vectest);
