@@ -399,7 +399,7 @@ public class BayesParser {
 				
 				// Read all the case which are in the file storing the instances
 				int lineIndex = 0;
-				while (line != null && (!line.toString().equals(""))) {
+				while (line != null && (!line.equals(""))) {
 					index = 0;
 					lineIndex++;
 					// Read name of the candidate class
@@ -408,7 +408,7 @@ public class BayesParser {
 					CandidatClass objCandidatClass = new CandidatClass(token);
 					// nameOfClasses and vectorOfCases are fields, so they keep growing across
 					// calls.
-					nameOfClasses.addElement(token.toString());
+					nameOfClasses.addElement(token);
 					Vector caseValues = new Vector();
 					// Read metric values
 					while (str2.hasMoreTokens()) {
@@ -437,7 +437,7 @@ public class BayesParser {
 								// Anything after the metrics must parse as an Integer, or
 								// NumberFormatException is thrown.
 								vectorOfClassification.addElement
-								(new Integer(str2.nextToken().toString()));
+								(new Integer(str2.nextToken()));
 								}
 						// A token beyond the metrics in a file without evaluation is skipped.
 						else str2.nextToken();

@@ -121,7 +121,7 @@ public class ClassGenerationBayes {
 		ClassGenerationBayes g= new ClassGenerationBayes();
 		g.espaceList = (LinkedList)espaceList.clone();
 		g.roulet = (LinkedList)roulet.clone();
-		return (Object)g;
+		return g;
 	}
 	
 	/**

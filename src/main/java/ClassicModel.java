@@ -81,7 +81,7 @@ public class ClassicModel {
 
         String metric = "";
         for (int i = 0; i < requiredPerRule.size(); i++) {
-            tmp = (Vector) ((Vector) requiredPerRule.elementAt(i));
+            tmp = (Vector) requiredPerRule.elementAt(i);
 
             for (int j = 0; j < tmp.size(); j++) {
                 allMetrics.addElement(tmp.elementAt(j));

@@ -239,7 +239,7 @@ public class ClassicParser {
 
             lineIndex = 0;
             // Reading stops at end of file or at the first empty line.
-            while (line != null && !(line.toString().equals(""))) {
+            while (line != null && !(line.equals(""))) {
 
                 index = 0;
                 lineIndex++;
@@ -249,7 +249,7 @@ public class ClassicParser {
                 // nameOfClasses and vectorOfCases are fields appended on every call and never
                 // cleared here, so they accumulate over files. nameOfLastReadMetrics is replaced
                 // on each call.
-                nameOfClasses.addElement(token.toString());
+                nameOfClasses.addElement(token);
                 Vector caseValues = new Vector();
                 while (st.hasMoreTokens()) {
                     if (index < numberOfinputMetrics) {
@@ -273,7 +273,7 @@ public class ClassicParser {
 
                     } else if (thereIsEvaluation) {
 
-                        vectorOfClassification.addElement(new Double(st.nextToken().toString()));
+                        vectorOfClassification.addElement(new Double(st.nextToken()));
                     } else {
                         // A value beyond the metrics in a file without evaluation is skipped.
                         st.nextToken();

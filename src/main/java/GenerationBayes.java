@@ -78,8 +78,8 @@ public class GenerationBayes {
         int r = 0;
         for (int i = 0; i < g.size(); i++) {
             for (int j = i + 1; j < g.size(); j++) {
-                EspaceBayes e1 = (EspaceBayes) g.getindividual(i);
-                EspaceBayes e2 = (EspaceBayes) g.getindividual(j);
+                EspaceBayes e1 = g.getindividual(i);
+                EspaceBayes e2 = g.getindividual(j);
                 if (e2.getfitness() > e1.getfitness()) {
                     tmp = (EspaceBayes) e1.clone();
                     g.espaceList.set(i, e2);

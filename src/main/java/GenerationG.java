@@ -82,8 +82,8 @@ public class GenerationG {
         int r = 0;
         for (int i = 0; i < g.size(); i++) {
             for (int j = i + 1; j < g.size(); j++) {
-                Espace e1 = (Espace) g.getindividual(i);
-                Espace e2 = (Espace) g.getindividual(j);
+                Espace e1 = g.getindividual(i);
+                Espace e2 = g.getindividual(j);
                 if (e2.getfitness() > e1.getfitness()) {
                     tmp = (Espace) e1.clone();
                     g.espaceList.set(i, e2);
@@ -106,8 +106,8 @@ public class GenerationG {
         int r = 0;
         for (int i = 0; i < g.size(); i++) {
             for (int j = i + 1; j < g.size(); j++) {
-                Espace e1 = (Espace) g.getindividual(i);
-                Espace e2 = (Espace) g.getindividual(j);
+                Espace e1 = g.getindividual(i);
+                Espace e2 = g.getindividual(j);
                 if (e2.getfitness() > e1.getfitness()) {
                     tmp = (Espace) e1.clone();
                     g.espaceList.set(i, e2);
@@ -207,7 +207,7 @@ public class GenerationG {
         int r = 0;
         for (int i = 0; i < g.size(); i++) {
            
-                Espace e1 = (Espace) g.getindividual(i);
+                Espace e1 = g.getindividual(i);
                 if (e1.getfitness() != e1.AccuracyFitness(vectfichier)) {
                     lireChaine1("****Problem?****");
                 }

@@ -1205,7 +1205,7 @@ public GenerationG Nextgeneration(BufferedWriter output,int n, GenerationG g1,in
 	for(int i=0;i<ellit;i++){
 		
 			
-			e=(Espace)g0.getindividual(i);			
+			e=g0.getindividual(i);			
 			gener.add((Espace)e.clone());
 			fitness.add(new Nombre(e.getfitness()));			
 			
@@ -1545,7 +1545,7 @@ public static void main(String[] args) throws IOException{
 	 System.gc();
     }
 	 GenerationG glast = gj.sort();
-	 	Espace elast= (Espace) glast.getindividual(0);
+	 	Espace elast= glast.getindividual(0);
 		if(BestFitnessSeq<elast.getfitness()){
 			 
 			 BestFitnessSeq= elast.getfitness();
