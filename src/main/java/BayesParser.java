@@ -200,7 +200,6 @@ public class BayesParser {
 	{
 		ClassifierBayes Classifier = new ClassifierBayes(); 		
 		
-		String ruleName = "";
 		BufferedReader in = null;
 		
 		String token;		

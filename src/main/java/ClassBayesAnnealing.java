@@ -59,7 +59,6 @@ public class ClassBayesAnnealing {
 	 * that touch in several dimensions, or any differing dimension that does not touch.
 	 */
 	public int voisines(BoxBayes b1, BoxBayes b2) {
-		int neg = 0;
 		int ntg = 0;
 		int rdim = -1;
 		if (b1.getcolor() == b2.getcolor()) {
@@ -299,7 +298,6 @@ public class ClassBayesAnnealing {
 
 			boolean ajouter = false;
 			LinkedList nouvboit = new LinkedList();
-			int y = 0;
 			for (int j = 0; j < listboites.size(); j++) {
 				BoxBayes b1 = (BoxBayes) listboites.get(j);
 
@@ -343,7 +341,6 @@ public class ClassBayesAnnealing {
 
 			boolean ajouter = false;
 			LinkedList nouvboit = new LinkedList();
-			int y = 0;
 			for (int j = 0; j < listboites.size(); j++) {
 				BoxBayes b1 = (BoxBayes) listboites.get(j);
 
@@ -404,7 +401,6 @@ public class ClassBayesAnnealing {
 			boolean ajouter = false;
 			LinkedList nouvboit = new LinkedList();
 			LinkedList returnedboit = new LinkedList();
-			int y = 0;
 			for (int j = 0; j < listboites.size(); j++) {
 				BoxBayes b1 = (BoxBayes) listboites.get(j);
 
@@ -620,7 +616,6 @@ public class ClassBayesAnnealing {
 
 		}
 
-		int newN = in1 + 2 + batt.valuesAttribute.size() - in2;
 		AttributeBayes newAtt = new AttributeBayes();
 		Intervalle newinter = new Intervalle();
 		for (int i = 0; i <= in1; i++) {
@@ -654,8 +649,6 @@ public class ClassBayesAnnealing {
 
 		}
 		((Intervalle) newAtt.valuesAttribute.get(in1 + 2)).setMin(max);
-		double newprob0 = interp0.getMin();
-		double newprob1 = interp1.getMin();
 
 		return newAtt;
 
@@ -699,7 +692,6 @@ public class ClassBayesAnnealing {
 		// rather than left with zero width, and its start is not moved.
 		if (max == bsup)
 			in2++;
-		int newN = in1 + 2 + batt.valuesAttribute.size() - in2;
 		AttributeBayes newAtt = new AttributeBayes();
 		Intervalle newinter = new Intervalle();
 
@@ -800,7 +792,6 @@ public class ClassBayesAnnealing {
 			}
 
 		}
-		int newN = in1 + 2 + batt.valuesAttribute.size() - in2;
 		AttributeBayes newAtt = new AttributeBayes();
 		Intervalle newinter = new Intervalle();
 		for (int i = 0; i <= in1; i++) {
@@ -1008,7 +999,6 @@ public class ClassBayesAnnealing {
 	public ClassGenerationBayes Nextgeneration(BufferedWriter output, int n,
 			ClassGenerationBayes g1, int ellit, double treprod, double tmut,
 			double tcross, Vector[] ficheval, Vector[] test) throws IOException {
-		int taille = 0;
 		LinkedList fitness = new LinkedList();
 		LinkedList gener = new LinkedList();
 
@@ -1135,7 +1125,6 @@ public class ClassBayesAnnealing {
 
 	public static void main(String[] args) throws IOException {
 
-		int Nbcls = NBCLASS;
 
 		// Eleven independent runs, each writing its own numbered result file.
 		for (int ic = 0; ic < 11; ic++) {

@@ -82,7 +82,6 @@ public class ClassBayesPreprocess {
 	 * nor touches give -1.
 	 */
 	public int voisines(BoxBayes b1, BoxBayes b2) {
-		int neg = 0;
 		int ntg = 0;
 		int rdim = -1;
 		if (b1.getcolor() == b2.getcolor()) {
@@ -340,7 +339,6 @@ public class ClassBayesPreprocess {
 			BoxBayes b2 = (BoxBayes) E.getmodelList().get(i);
 			boolean ajouter = false;
 			LinkedList nouvboit = new LinkedList();
-			int y = 0;
 			for (int j = 0; j < listboites.size(); j++) {
 				BoxBayes b1 = (BoxBayes) listboites.get(j);
 				if (b2emboiteb1(b1, b2)) {
@@ -389,7 +387,6 @@ public class ClassBayesPreprocess {
 			BoxBayes b2 = (BoxBayes) E.getmodelList().get(i);
 			boolean ajouter = false;
 			LinkedList nouvboit = new LinkedList();
-			int y = 0;
 
 			for (int j = 0; j < listboites.size(); j++) {
 				BoxBayes b1 = (BoxBayes) listboites.get(j);
@@ -449,7 +446,6 @@ public class ClassBayesPreprocess {
 			boolean ajouter = false;
 			LinkedList nouvboit = new LinkedList();
 			LinkedList returnedboit = new LinkedList();
-			int y = 0;
 
 			for (int j = 0; j < listboites.size(); j++) {
 
@@ -680,7 +676,6 @@ public class ClassBayesPreprocess {
 			}
 		}
 
-		int newN = in1 + 2 + batt.valuesAttribute.size() - in2;
 		AttributeBayes newAtt = new AttributeBayes();
 		Intervalle newinter = new Intervalle();
 
@@ -709,8 +704,6 @@ public class ClassBayesPreprocess {
 			}
 		}
 		((Intervalle) newAtt.valuesAttribute.get(in1 + 2)).setMin(max);
-		double newprob0 = interp0.getMin();
-		double newprob1 = interp1.getMin();
 
 		return newAtt;
 
@@ -750,7 +743,6 @@ public class ClassBayesPreprocess {
 		if (max == bsup)
 			in2 = in2 + 1;
 
-		int newN = in1 + 2 + batt.valuesAttribute.size() - in2;
 		AttributeBayes newAtt = new AttributeBayes();
 		Intervalle newinter = new Intervalle();
 
@@ -847,7 +839,6 @@ public class ClassBayesPreprocess {
 			}
 		}
 
-		int newN = in1 + 2 + batt.valuesAttribute.size() - in2;
 		AttributeBayes newAtt = new AttributeBayes();
 		Intervalle newinter = new Intervalle();
 
@@ -972,7 +963,6 @@ public class ClassBayesPreprocess {
 			BufferedWriter output, int n, ClassGenerationBayes g1, int ellit,
 			double treprod, double tmut, double tcross, Vector[] ficheval,
 			Vector[] test) throws IOException {
-		int taille = 0;
 		LinkedList fitness = new LinkedList();
 		LinkedList gener = new LinkedList();
 
@@ -1113,7 +1103,6 @@ public class ClassBayesPreprocess {
 	public static void main(String[] args) throws IOException {
 		// Waits for one line on standard input before starting.
 		lireChaine("**************************************aaa");
-		int NbMOD = NBCLASS;
 		// args[0] names the data set in every path; args[1] and args[2] give the first and last
 		// run, inclusive.
 		int nbrun1 = Integer.parseInt(args[1]);

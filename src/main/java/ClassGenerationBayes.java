@@ -51,7 +51,6 @@ public class ClassGenerationBayes {
 		ClassGenerationBayes g = (ClassGenerationBayes)clone();
 		
 		// sort the individuals by decreasing fitness
-		int r =0;
 		for (int i=0;i<g.size();i++) {
 			for (int j=i+1;j<g.size();j++) {
 				ClassifierBayes e1 = g.getindividual(i);
@@ -62,7 +61,6 @@ public class ClassGenerationBayes {
 					ClassifierBayes tmp = (ClassifierBayes)e1.clone();
 					g.espaceList.set(i,e2);
 					g.espaceList.set(j,tmp);
-					r = j;
 				} 
 			}
 		} return g; 
@@ -91,7 +89,6 @@ public class ClassGenerationBayes {
 	public int selectRang()
 	{
 		int i = 0;
-		boolean find = false;
 		double val1 = Math.random()*(((Nombre)roulet.get(size()-1)).valuer);
  		while (val1>((Nombre)roulet.get(i)).valuer) i++;
 	
@@ -106,7 +103,6 @@ public class ClassGenerationBayes {
 		// -------- Selection by roulet wheel --------------
 		
 		int i = 0;
-		boolean find = false;
 		double val1 = Math.random()*(((Nombre)roulet.get(size()-1)).valuer);
  
  		while (val1>((Nombre)roulet.get(i)).valuer) i++;

@@ -1,4 +1,3 @@
-import java.util.Stack;
 import java.util.Vector;
 
 public class ClassicModel {
@@ -52,7 +51,6 @@ public class ClassicModel {
         // One entry per rule, in rule order. Each entry is the rule's own metric-name vector as
         // returned by getMetricsNames. Returns null when rules were never set.
         Vector requiredMetrics = new Vector();
-        Vector tmp = new Vector();
         if (vectorOfRules == null) {
             System.err.println("Rules are not setted yet ");
             return null;
@@ -79,7 +77,6 @@ public class ClassicModel {
 
         Vector tmp;
 
-        String metric = "";
         for (int i = 0; i < requiredPerRule.size(); i++) {
             tmp = (Vector) requiredPerRule.elementAt(i);
 
@@ -123,7 +120,6 @@ public class ClassicModel {
         String ruleName = "";
         Object[] resultNexpression = new Object[2];
 
-        Stack tmp;
 
         // values is indexed like the rules: values.elementAt(i) is the double[] for rule i, and a
         // null entry leaves that rule unmatched. Every matching rule overwrites the result, so the

@@ -93,7 +93,6 @@ public class ClassicRule {
         Stack tmp;
         tmp = (Stack) stackOfExpressions.clone();
         ClassicTerm term;
-        String text = "";
         while (!tmp.isEmpty()) {
             term = (ClassicTerm) tmp.pop();
             System.out.print(term.toString() + "\n");

@@ -89,7 +89,6 @@ public class ClassicTerm {
 
     //compare deux doubles : -1, 0 ou 1
     private int dcompare(double d1, double d2) {
-        int i = -3;
         if (d1 == d2) {
             return 0;
         } else if (d1 < d2) {

@@ -75,7 +75,6 @@ public class GenerationBayes {
 
         GenerationBayes g = (GenerationBayes) this.clone();
         EspaceBayes tmp;
-        int r = 0;
         for (int i = 0; i < g.size(); i++) {
             for (int j = i + 1; j < g.size(); j++) {
                 EspaceBayes e1 = g.getindividual(i);
@@ -84,7 +83,6 @@ public class GenerationBayes {
                     tmp = (EspaceBayes) e1.clone();
                     g.espaceList.set(i, e2);
                     g.espaceList.set(j, tmp);
-                    r = j;
                 }
             }
         }
@@ -109,7 +107,6 @@ public class GenerationBayes {
     public int selectRang() {
         int i = 0;
 
-        boolean find = false;
         // roulet must be non-decreasing and end with the total; the first entry not below the draw
         // is chosen. Example: [0.2, 0.5, 1.0] with draw 0.3 gives 1.
         double val1 = Math.random() * (((Nombre) roulet.get(size() - 1)).valuer);
@@ -124,7 +121,6 @@ public class GenerationBayes {
     public EspaceBayes selectindividual() {
         int i = 0;
 
-        boolean find = false;
         double val1 = Math.random() * ((Nombre) roulet.get(size() - 1)).valuer;
 
         while (val1 > ((Nombre) roulet.get(i)).valuer) {

@@ -79,7 +79,6 @@ public class GenerationG {
 
         GenerationG g = (GenerationG) this.clone();
         Espace tmp;
-        int r = 0;
         for (int i = 0; i < g.size(); i++) {
             for (int j = i + 1; j < g.size(); j++) {
                 Espace e1 = g.getindividual(i);
@@ -88,7 +87,6 @@ public class GenerationG {
                     tmp = (Espace) e1.clone();
                     g.espaceList.set(i, e2);
                     g.espaceList.set(j, tmp);
-                    r = j;
                 }
             }
         }
@@ -103,7 +101,6 @@ public class GenerationG {
 
         GenerationG g = (GenerationG) this.clone();
         Espace tmp;
-        int r = 0;
         for (int i = 0; i < g.size(); i++) {
             for (int j = i + 1; j < g.size(); j++) {
                 Espace e1 = g.getindividual(i);
@@ -112,7 +109,6 @@ public class GenerationG {
                     tmp = (Espace) e1.clone();
                     g.espaceList.set(i, e2);
                     g.espaceList.set(j, tmp);
-                    r = j;
                 }
             }
         }
@@ -137,7 +133,6 @@ public class GenerationG {
     public int selectRang() {
         int i = 0;
 
-        boolean find = false;
         // roulet must be non-decreasing and end with the total; the first entry not below the draw
         // is chosen. Example: [0.2, 0.5, 1.0] with draw 0.3 gives 1.
         double val1 = Math.random() * (((Nombre) roulet.get(size() - 1)).valuer);
@@ -152,7 +147,6 @@ public class GenerationG {
     public Espace selectindividual() {
         int i = 0;
 
-        boolean find = false;
         // Same draw as selectRang, returning a clone of the chosen individual.
         double val1 = Math.random() * ((Nombre) roulet.get(size() - 1)).valuer;
 
@@ -204,7 +198,6 @@ public class GenerationG {
     public void displayfitness(Vector[] vectfichier) {
         
         GenerationG g = (GenerationG) clone();
-        int r = 0;
         for (int i = 0; i < g.size(); i++) {
            
                 Espace e1 = g.getindividual(i);

@@ -5,7 +5,6 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Date;
 import java.util.LinkedList;
 import java.util.Random;
 import java.util.Stack;
@@ -592,7 +591,6 @@ public Espace normaliser(Espace esp){
 						Box b2=(Box)E.getmodelList().get(i);
 						boolean ajouter=false;
 						LinkedList nouvboit= new LinkedList();
-						 int y=0;
 						 for(int j=0;j<listboites.size();j++){
 							 
 						
@@ -635,7 +633,6 @@ public Espace normaliser0(Espace esp){
 						Box b2=(Box)E.getmodelList().get(i);
 						boolean ajouter=false;
 						LinkedList nouvboit= new LinkedList();
-						 int y=0;
 						 for(int j=0;j<listboites.size();j++){
 							 
 						
@@ -690,7 +687,6 @@ public Espace normaliser1(Espace esp){
 						boolean ajouter=false;
 						LinkedList nouvboit= new LinkedList();
 						LinkedList returnedboit= new LinkedList();
-						 int y=0;
 						 for(int j=0;j<listboites.size();j++){
 							 
 						
@@ -1358,7 +1354,6 @@ return b;
 //*****************************************************************
 void print(double[]a, BufferedWriter out)throws IOException{
     	
-    	double [] b=new double[a.length];
     	
     	for(int i=0;i<a.length;i++){
     		System.out.print(":"+a[i]);
@@ -1415,7 +1410,6 @@ public static void main(String[] args) throws IOException{
 	String [] lf= Listfiles("SEQUENCES_DIR");
 	long t=System.currentTimeMillis();
 	
-	int NbMOD=NMOD;
 	
 	 
 	// This writer gets the per-generation best lines from Nextgeneration.
@@ -1506,15 +1500,12 @@ public static void main(String[] args) throws IOException{
    		
    		// Reset for each run, while the other statics carry over between sequences.
    		lastBestFitness=0;
-   		Date d001;
 		
-		d001 = new Date();	
 		
 		
 		long temps1=System.currentTimeMillis();
 		System.out.println("temps1 "+temps1);
 		
-		long d2 =System.currentTimeMillis();
    	 GenerationG gj=G;
    	 
    	 System.gc();
@@ -1533,8 +1524,6 @@ public static void main(String[] args) throws IOException{
      		System.out.println("*lastbest gen: "+nlastbestgen+"  FirstFit="+firstBestFitness+"  RunBestFit="+lastBestFitness+"  BestofallFit="+BestFitnessall);
      		System.out.println("*********************Sequence:"+NbrSeq+" ****************  "+NbrRunSeq);
 	 System.gc();
-	 long temps2=System.currentTimeMillis();
-	 double d3 = (temps2-t)*1.0/60000;
     }
      		 
 	 for(int x=30;x<=NBGen;x++){	     		
