@@ -848,7 +848,7 @@ public class ClassBayesAnnealing {
 		AttributeBayes newAtt = new AttributeBayes();
 		for (int i = 0; i < 10; i++) {
 
-			int k = random.nextInt(19);
+			int k = random.nextInt(NDIM);
 			ss = E2.Attributess[cut[i]].valuesAttribute.size();
 
 			int cut1 = random.nextInt(ss);
@@ -896,7 +896,7 @@ public class ClassBayesAnnealing {
 		AttributeBayes newAtt = new AttributeBayes();
 		for (int i = 0; i < degreCh; i++) {
 
-			int k = random.nextInt(19);
+			int k = random.nextInt(NDIM);
 			ss = E2.Attributess[cut[i]].valuesAttribute.size();
 
 			int cut1 = random.nextInt(ss);
